@@ -32,7 +32,9 @@ public class HostStart {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        System.out.println("Screen: " + activity.getClass().getName() + ", action bar: " + activity.getActionBar().getCustomView());
+        View header = activity.getActionBar().getCustomView();
+        System.out.println("Screen: " + activity.getClass().getName());
+        System.out.println("Action bar: " + activity.getResources().getResourceEntryName(header.getId()));
         show(activity.getWindow().getDecorView());
     }
 
