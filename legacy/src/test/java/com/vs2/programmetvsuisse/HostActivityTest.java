@@ -60,6 +60,11 @@ public class HostActivityTest {
         assertNotNull(activity.getSupportActionBar().getCustomView().findViewById(R.id.imageViewHeader));
         assertEquals(6, HostActivity.mDrawerList.getAdapter().getCount());
         assertEquals(Global.URL_DEFAULT, loadedUrl());
+        // the banner is the standard 50 dp one; the listing takes the rest
+        // (Robolectric's WebView keeps no frame: its measured height tells)
+        float density = activity.getResources().getDisplayMetrics().density;
+        assertEquals((int) (50 * density), activity.findViewById(R.id.adMob).getHeight());
+        assertTrue(HomeFragment.mWebView.getMeasuredHeight() > 0);
     }
 
     @Test

@@ -39,6 +39,7 @@ class ConsentActivityTest {
         // the consent information was not updated in this process: the form says it can't show yet
         val description = activity.findViewById<TextView>(R.id.tv_consent_desc)
         val text = description.text as Spanned
+        assertEquals("Vos choix de confidentialité peuvent être modifiés ici à tout moment.", text.toString())
         val link = text.getSpans(0, text.length, ClickableSpan::class.java).single()
         assertEquals(activity.getString(R.string.consent_description_second),
             text.substring(text.getSpanStart(link), text.getSpanEnd(link)))

@@ -207,6 +207,11 @@ class MainActivityTest {
         looper.idle()
         assertTrue(PreferencesManager.canShowAds)
         assertEquals("ca-app-pub-0000000000000000/0000000000", banner!!.adUnitId)
+        // the adaptive banner of a 320 dp wide screen is 50 dp tall; the listing and the drawer keep the rest
+        // (Robolectric's WebView keeps no frame: its measured height tells)
+        assertEquals((50 * activity.resources.displayMetrics.density).toInt(), banner!!.height)
+        assertTrue(webView.measuredHeight > 0)
+        assertTrue(activity.findViewById<RecyclerView>(R.id.drawerRecyclerView).getChildAt(0).height > 0)
     }
 
     @Test

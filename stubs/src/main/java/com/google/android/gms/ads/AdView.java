@@ -8,6 +8,8 @@ import android.view.View;
 public class AdView extends View {
     private String adUnitId;
     private AdListener adListener;
+    /** The ad's height in dp: the standard banner's until a size is set. */
+    private int adHeight = 50;
 
     public AdView(Context context) {
         super(context);
@@ -26,7 +28,15 @@ public class AdView extends View {
     }
 
     public void setAdSize(AdSize adSize) {
-        setMinimumHeight((int) (adSize.getHeight() * getResources().getDisplayMetrics().density));
+        adHeight = adSize.getHeight();
+        requestLayout();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = (int) (adHeight * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize(height, heightMeasureSpec));
     }
 
     public AdListener getAdListener() {
