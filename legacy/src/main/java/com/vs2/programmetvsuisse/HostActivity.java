@@ -28,8 +28,8 @@ import com.vs2.programmetvsuisse.utilities.Utility;
 public class HostActivity extends SherlockFragmentActivity implements
 		SetInternetDialogListner {
 	/**
-	 * These static fields are shared with other classes and outlive the activity. Each new
-	 * instance overwrites them.
+	 * These static fields are shared with other classes. Each new instance overwrites them, and
+	 * onDestroy clears them.
 	 */
 	public static SlidingMenuAdapter menuAdapter;
 	public static ListView mDrawerList;
@@ -43,7 +43,7 @@ public class HostActivity extends SherlockFragmentActivity implements
 	/**
 	 * Only selectItem writes this, and only for rows that load content (0, 1, 3 and any position
 	 * above 5). The share and link rows leave it as it was, so reload and retry repeat the last
-	 * content shown. onCreate sets it to 11 straight away.
+	 * content shown. A fresh onCreate sets it to 11 straight away; a recreated one restores it.
 	 */
 	private int mSelectedItem=0;
 
@@ -91,9 +91,31 @@ public class HostActivity extends SherlockFragmentActivity implements
 			mDrawerLayout.closeDrawer(mDrawerList);
 		}
 		setActionBar();  
-		// Runs on every create, restored or not. 11 matches no case in selectItem, so the default
-		// branch loads "from" 11 and leaves the drawer closed.
-		selectItem(11);
+		// Only on a fresh start; a recreated activity keeps its restored fragment and selection.
+		// 11 matches no case in selectItem, so the default branch loads "from" 11 and leaves the
+		// drawer closed.
+		if (savedInstanceState == null)
+			selectItem(11);
+		else
+			mSelectedItem = savedInstanceState.getInt("selectedItem");
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("selectedItem", mSelectedItem);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The loading dialog goes with this activity's window.
+		if (sProgressDialog != null)
+			sProgressDialog.dismiss();
+		sProgressDialog = null;
+		menuAdapter = null;
+		mDrawerList = null;
+		actionbar = null;
+		super.onDestroy();
 	}
    
 	@Override

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -113,6 +114,20 @@ public class HostActivityTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsItsListingAndItsSelection() {
+        ActivityController<HostActivity> controller = Robolectric.buildActivity(HostActivity.class).setup();
+        activity = controller.get();
+        idle();
+        select(3);
+        activity = controller.recreate().get();
+        idle();
+        assertEquals(Global.URL_NOTER_APP, loadedUrl());
+        shadowOf(activity).clickMenuItem(R.id.menu_reload);
+        idle();
+        assertEquals(Global.URL_NOTER_APP, loadedUrl());
     }
 
     @Test

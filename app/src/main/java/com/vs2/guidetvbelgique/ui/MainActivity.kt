@@ -116,7 +116,11 @@ class MainActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         println("MainActivity onDestroy()")
+        // dismissProgressDialog skips a destroyed activity, so the dialog is dismissed here first.
+        progressDialog?.dismiss()
         dismissProgressDialog()
+        binding.webViewContainer.removeAllViews()
+        webView?.destroy()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -223,8 +227,9 @@ class MainActivity : AppCompatActivity() {
             println("ca-app-pub-0000000000000000/0000000000")
         }
         // Removing earlier views makes a re-init replace the banner instead of stacking a second
-        // AdView.
+        // AdView. The old one is destroyed, which ends its retries.
         if (container.childCount != 0) {
+            (container.getChildAt(0) as? AdView)?.destroy()
             container.removeAllViews()
         }
         container.addView(adView)
@@ -331,9 +336,10 @@ class MainActivity : AppCompatActivity() {
     @SuppressLint("SetJavaScriptEnabled")
     private fun createWebView() {
         // Clearing the container first keeps exactly one WebView attached when this runs again
-        // from loadHomePage.
+        // from loadHomePage. The old one is destroyed once detached.
         if (binding.webViewContainer.childCount != 0) {
             binding.webViewContainer.removeAllViews()
+            webView?.destroy()
         }
         webView = WebView(this@MainActivity)
         binding.webViewContainer.addView(webView)

@@ -18,7 +18,8 @@ object Utils {
     @Throws(URISyntaxException::class)
     fun getDomainName(url: String): String {
         val uri = URI(url)
-        val domain = uri.host
+        // An address with no host part, such as mailto:, has no domain: it gets "".
+        val domain = uri.host.orEmpty()
         return if (domain.startsWith("www.")) domain.substring(4) else domain
     }
 }

@@ -179,6 +179,9 @@ class MainActivityTest {
         assertEquals(Intent.ACTION_VIEW, outside.action)
         assertEquals("https://www.example.org/c", outside.dataString)
         assertEquals("https://programmetv.ch/b", loadedUrl)
+        // an address with no host opens outside too
+        assertTrue(client.shouldOverrideUrlLoading(webView, "mailto:info@example.org"))
+        assertEquals("mailto:info@example.org", shadowOf(activity).nextStartedActivity.dataString)
 
         val before = webView
         activity.findViewById<View>(R.id.appLogo).performClick()

@@ -31,7 +31,8 @@ public class HomeFragment extends SherlockFragment {
 	private int mFragmentFor = 0;
 	private View mView;
 	/**
-	 * Static, so it refers to the web view of the most recently created fragment.
+	 * Static, so it refers to the web view of the most recently created fragment, until that
+	 * fragment's view is destroyed.
 	 */
 	public static WebView mWebView;
 	
@@ -57,6 +58,13 @@ public class HomeFragment extends SherlockFragment {
 			loadData();
 		}
 		return super.onOptionsItemSelected(item);
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (mWebView == mView.findViewById(R.id.webView))
+			mWebView = null;
 	}
 
 	private void initGlobal() {

@@ -47,6 +47,11 @@ public class AdView extends View {
         this.adListener = adListener;
     }
 
+    /** After this, no load reaches the listener. */
+    public void destroy() {
+        adListener = null;
+    }
+
     public void loadAd(AdRequest request) {
         post(() -> {
             if (adListener != null) adListener.onAdLoaded();
