@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class HostActivityTest {
+    private ActivityController<HostActivity> controller;
     private HostActivity activity;
 
     private static void idle() {
@@ -37,7 +38,8 @@ public class HostActivityTest {
     }
 
     private void start() {
-        activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HostActivity.class).setup();
+        activity = controller.get();
         idle();
     }
 
@@ -118,9 +120,7 @@ public class HostActivityTest {
 
     @Test
     public void aRecreatedScreenKeepsItsListingAndItsSelection() {
-        ActivityController<HostActivity> controller = Robolectric.buildActivity(HostActivity.class).setup();
-        activity = controller.get();
-        idle();
+        start();
         select(3);
         activity = controller.recreate().get();
         idle();
