@@ -6,7 +6,6 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.text.format.DateUtils
 import android.util.DisplayMetrics
 import android.util.Log
 import android.view.Menu
@@ -201,15 +200,16 @@ class MainActivity : AppCompatActivity() {
      */
     private fun shouldRestartTheApp(): Boolean {
         // For example, a screen created 61 minutes ago gives 3,660,000 ms, which is above
-        // HOUR_IN_MILLIS (3,600,000), so it restarts. The check runs on every onResume.
+        // INTERVAL_TO_NEXT_SCREEN_REFRESH_MILLIS (3,600,000), so it restarts. The check runs on
+        // every onResume.
         val elapsedTime = System.currentTimeMillis() - screenCreatedAtMillis
-        return elapsedTime > DateUtils.HOUR_IN_MILLIS
+        return elapsedTime > INTERVAL_TO_NEXT_SCREEN_REFRESH_MILLIS
     }
 
     private fun proceedToInitialScreen() {
         val options: ActivityOptionsCompat = ActivityOptionsCompat.makeCustomAnimation(this, 0, 0)
         val sourceIntent = Intent(this, LoadingActivity::class.java)
-        sourceIntent.action = "action_restart_app"
+        sourceIntent.action = Constants.ACTION_RESTART_APP
         startActivity(sourceIntent, options.toBundle())
         // The activity finishes one second after LoadingActivity is started. Both transitions use
         // zero animations, so the swap is not visible.
@@ -262,7 +262,7 @@ class MainActivity : AppCompatActivity() {
         val elapsedTime = System.currentTimeMillis() - bannerAdLoadRequestedAtMillis
         // 15 minutes is 900,000 ms. A reload happens only once that much time has passed and ads
         // are still allowed.
-        if (elapsedTime > (DateUtils.MINUTE_IN_MILLIS * 15)) {
+        if (elapsedTime > INTERVAL_TO_NEXT_BANNER_AD_REFRESH_MILLIS) {
             println("MainActivity tryReloadBannerAd() -> init")
             if (PreferencesManager.canShowAds) {
                 initBannerAd()
