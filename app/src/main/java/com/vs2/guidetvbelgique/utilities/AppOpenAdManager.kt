@@ -6,6 +6,7 @@ import android.content.res.Configuration
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
+import com.vs2.guidetvbelgique.BuildConfig
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -79,7 +80,7 @@ class AppOpenAdManager {
         scheduleAdLoadTimeout()
 
         AppOpenAd.load(
-            context, "ca-app-pub-0000000000000000/0000000000",
+            context, BuildConfig.APP_OPEN_AD_UNIT_ID,
             request, expectedAdOrientation,
             object : AppOpenAd.AppOpenAdLoadCallback() {
 
@@ -134,12 +135,11 @@ class AppOpenAdManager {
             Log.d(LOG_TAG, "The app open ad is already showing.")
             return
         }
-        val context: Context = activity
         // The caller hears false at once, and a load starts so an ad may be ready next time.
-        if (!isAdAvailable(context)) {
+        if (!isAdAvailable(activity)) {
             Log.d(LOG_TAG, "The app open ad is not ready yet.")
             onShowAdCompleteListener.onShowAdComplete(false)
-            loadAd(context)
+            loadAd(activity)
             return
         }
 
@@ -153,7 +153,7 @@ class AppOpenAdManager {
 
                 Log.d(LOG_TAG, "onAdDismissedFullScreenContent.")
                 onShowAdCompleteListener.onShowAdComplete(true)
-                loadAd(context)
+                loadAd(activity)
             }
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
@@ -162,7 +162,7 @@ class AppOpenAdManager {
 
                 Log.d(LOG_TAG, "onAdFailedToShowFullScreenContent: ${adError.message}")
                 onShowAdCompleteListener.onShowAdComplete(false)
-                loadAd(context)
+                loadAd(activity)
             }
 
             override fun onAdShowedFullScreenContent() {
