@@ -300,7 +300,7 @@ public class HostActivity extends SherlockFragmentActivity implements
 	private class DrawerItemClickListener implements
 			android.widget.AdapterView.OnItemClickListener {
 		@Override
-		public void onItemClick(AdapterView<?> patent, View view, int position,
+		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
 			// A failing selection is logged instead of being thrown out of the click handler.
 			try {

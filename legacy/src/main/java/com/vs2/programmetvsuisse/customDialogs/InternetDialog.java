@@ -25,7 +25,7 @@ public class InternetDialog extends Dialog implements android.view.View.OnClickL
     /**
      * Static, so it holds the listener from the most recently attached dialog.
      */
-    public static SetInternetDialogListner dialogDestroy;
+    public static SetInternetDialogListner dialogListener;
 
     public InternetDialog(Activity a) {
         super(a);
@@ -58,7 +58,7 @@ public class InternetDialog extends Dialog implements android.view.View.OnClickL
    @Override
    public void onAttachedToWindow() {
 		try {
-	        dialogDestroy =  (SetInternetDialogListner )  activity;
+	        dialogListener =  (SetInternetDialogListner )  activity;
 		 } catch (Exception e) {
 			 Log.e("onAttachedToWindow", ""+e.toString());
 		}
@@ -70,11 +70,11 @@ public class InternetDialog extends Dialog implements android.view.View.OnClickL
                  // The listener is notified before dismiss(); the error text reports ERROR_TEXT
                  // and the OK button reports BUTTON_SAVE.
                  case R.id.textviewError:
-                                 dialogDestroy.onInternetDailogClick(Global.ERROR_TEXT);
+                                 dialogListener.onInternetDailogClick(Global.ERROR_TEXT);
                                  dismiss();
                                 break;
                  case R.id.buttonOk: 
-                                 dialogDestroy.onInternetDailogClick(Global.BUTTON_SAVE);
+                                 dialogListener.onInternetDailogClick(Global.BUTTON_SAVE);
                                  dismiss();
                                  break; 
                                  
