@@ -6,12 +6,12 @@ import android.content.res.Configuration
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import com.vs2.guidetvbelgique.BuildConfig
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
+import com.vs2.guidetvbelgique.BuildConfig
 import java.util.Date
 
 private const val LOG_TAG = "AppOpenAdManager"
